@@ -1,0 +1,4 @@
+package ltd.hyct.common.model.request;
+
+public class PayInfoModel {
+}

@@ -1,0 +1,4 @@
+package ltd.hyct.common.model.result;
+
+public class ResultCheckProblemTaskListModel {
+}

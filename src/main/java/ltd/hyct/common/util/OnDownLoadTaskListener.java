@@ -1,0 +1,11 @@
+package ltd.hyct.common.util;
+
+/**
+ * 下载进度回调，在下载线程中调用
+ */
+public interface OnDownLoadTaskListener {
+
+    void onProgress(int progress);
+
+    void onSuccess();
+}
