@@ -258,8 +258,10 @@ public class StatisticsForProvinceClassRankActivity extends BaseActivity {
                             // copy never becomes a second card.
                             rankList.add(rankList.get(0));
                             setupRankingDetail(true);
+                            setupRankData(data);
                         } else {
                             setupRankingDetail(false);
+                            setupRankData(data);
                         }
                     } catch (Exception e) {
                         dismissLoadingDialog();

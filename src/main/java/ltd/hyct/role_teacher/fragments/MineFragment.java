@@ -1,6 +1,8 @@
 package ltd.hyct.role_teacher.fragments;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -122,6 +124,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         ll_setting = view.findViewById(R.id.ll_setting);
         ll_setting.setOnClickListener(this);
         ll_fragment_mine = view.findViewById(R.id.ll_fragment_mine);
+        view.findViewById(R.id.ll_switch_role).setOnClickListener(this);
     }
 
     @Override
@@ -145,6 +148,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             getActivity().startActivity(new Intent(getActivity(), SettingActivity.class));
         } else if (v.getId() == R.id.ll_teacher_join_vip) {
             ARouter.getInstance().build("/introduction/vip").navigation();
+        } else if (v.getId() == R.id.ll_switch_role) {
+            new AlertDialog.Builder(getActivity()).setTitle("切换身份").setItems(new String[]{"学生", "家长"}, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    roleSelect(which == 0 ? "STUDENT" : "PARENT");
+                }
+            }).show();
         }
     }
 
