@@ -3,17 +3,19 @@ package ltd.hyct.musicapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.Glide;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -21,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import ltd.hyct.common.constant.Config;
+import ltd.hyct.musicapp.activity.LoginActivity;
+import ltd.hyct.role_teacher.activity.TeacherMainActivity;
 import stubbackend.StubBackend;
 
 /**
@@ -41,11 +45,10 @@ public abstract class AppTest {
         backend.reset();
     }
 
-    /** ARouter and Glide keep static state: AIAssistApplication.onTerminate's destroy resets ARouter in debug mode. */
+    /** ARouter keeps static state: AIAssistApplication.onTerminate's destroy resets it in debug mode. */
     @After
-    public void resetLibraries() {
+    public void resetRouter() {
         ARouter.openDebug();
-        Glide.tearDown();
     }
 
     /** Runs the main looper until the condition holds: requests answer on other threads. */
@@ -61,7 +64,7 @@ public abstract class AppTest {
     }
 
     protected static void waitForToast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** Waits until an activity of that class is started, passing over other started intents. */
@@ -80,7 +83,29 @@ public abstract class AppTest {
         return found[0];
     }
 
-    protected static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
+    /** Logs in through LoginActivity, as a user does. */
+    protected static LoginActivity login(String phone, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, R.id.cet_phoneNumber, phone);
+        type(activity, R.id.cet_password, password);
+        activity.findViewById(R.id.bt_login).performClick();
+        return activity;
+    }
+
+    /** Logs the seeded teacher in and returns the teacher home that ARouter opened. */
+    protected static TeacherMainActivity loginAsTeacher() throws Exception {
+        login("13800000001", "123456");
+        return Robolectric.buildActivity(TeacherMainActivity.class, waitForStarted(TeacherMainActivity.class)).setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Lays the list out and taps the row at that position. */
+    protected static void clickItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

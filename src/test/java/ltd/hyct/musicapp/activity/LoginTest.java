@@ -15,19 +15,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import ltd.hyct.common.constant.Config;
 import ltd.hyct.musicapp.AppTest;
-import ltd.hyct.musicapp.R;
 import ltd.hyct.role_teacher.activity.TeacherMainActivity;
 import ltd.hyct.role_teacher.fragments.MineFragment;
 
 public class LoginTest extends AppTest {
-
-    private LoginActivity login(String phone, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(activity.getWindow().getDecorView(), R.id.cet_phoneNumber, phone);
-        type(activity.getWindow().getDecorView(), R.id.cet_password, password);
-        activity.findViewById(R.id.bt_login).performClick();
-        return activity;
-    }
 
     @Test
     public void teacherWithProvinceOpensTeacherHome() throws Exception {
