@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import ltd.hyct.common.constant.Config;
@@ -45,10 +48,16 @@ public abstract class AppTest {
         backend.reset();
     }
 
-    /** ARouter keeps static state: AIAssistApplication.onTerminate's destroy resets it in debug mode. */
+    /**
+     * ARouter keeps static state: AIAssistApplication.onTerminate's destroy resets it in debug mode.
+     * FileProvider caches its roots statically, while Robolectric gives each test new folders.
+     */
     @After
-    public void resetRouter() {
+    public void resetStaticState() throws Exception {
         ARouter.openDebug();
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds: requests answer on other threads. */
