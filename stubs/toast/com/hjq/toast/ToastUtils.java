@@ -18,9 +18,6 @@ public final class ToastUtils {
 
     public static void show(final CharSequence text) {
         final Application app = sApplication;
-        if (app == null) {
-            throw new IllegalStateException("ToastUtils.init(Application) has not been called");
-        }
         Runnable task = new Runnable() {
             @Override
             public void run() {
