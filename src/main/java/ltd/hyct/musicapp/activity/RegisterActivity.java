@@ -1,5 +1,6 @@
 package ltd.hyct.musicapp.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -49,20 +50,20 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         if (view.getId() == R.id.tv_sendCode) {
-            sendSms(phoneNum);
+            sendSms(this, phoneNum);
         } else if (view.getId() == R.id.bt_next) {
             verifySms(phoneNum, et_verifyCode.getText().toString().trim());
         }
     }
 
     /**
-     * 获取验证码
+     * 获取验证码（注册和找回密码）
      */
-    private void sendSms(String phoneNum) {
+    static void sendSms(final Context context, String phoneNum) {
         HttpRequestUtilWithoutToken.mRequestInterface.sendSms(phoneNum).enqueue(new BaseCallback() {
             @Override
             public void responseInfo(boolean isFailed, String error, String result) {
-                ToastUtils.showShort(RegisterActivity.this, isFailed ? result : "验证码已发送");
+                ToastUtils.showShort(context, isFailed ? result : "验证码已发送");
             }
         });
     }

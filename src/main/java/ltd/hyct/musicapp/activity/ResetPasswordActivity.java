@@ -51,12 +51,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             return;
         }
         if (view.getId() == R.id.tv_sendCode) {
-            HttpRequestUtilWithoutToken.mRequestInterface.sendSms(phoneNum).enqueue(new BaseCallback() {
-                @Override
-                public void responseInfo(boolean isFailed, String error, String result) {
-                    ToastUtils.showShort(ResetPasswordActivity.this, isFailed ? result : "验证码已发送");
-                }
-            });
+            RegisterActivity.sendSms(this, phoneNum);
         } else if (view.getId() == R.id.bt_confirm) {
             resetPassword(phoneNum);
         }
