@@ -99,25 +99,28 @@ public class DownLoadManagerUtils {
                     if (!file.exists()) {
                         file.delete();
                     }
-                    FileOutputStream fos = new FileOutputStream(file);
-                    BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
-                    fileLength = conn.getContentLength();
-                    byte[] buffer = new byte[1024];
-                    long total = 0;
-                    do {
-                        int len = bis.read(buffer);
-                        if (len == -1) {
-                            break;
-                        }
-                        fos.write(buffer, 0, len);
-                        total += len;
-                        downLoadTaskListener.onProgress((int) ((float) total / fileLength * 100f));
-                    } while (total < fileLength);
-                    downLoadTaskListener.onSuccess();
-                    fos.close();
-                    bis.close();
+                    try (FileOutputStream fos = new FileOutputStream(file);
+                         BufferedInputStream bis = new BufferedInputStream(conn.getInputStream())) {
+                        // -1 when the server sends no length: read to the end, without progress
+                        fileLength = conn.getContentLength();
+                        byte[] buffer = new byte[1024];
+                        long total = 0;
+                        do {
+                            int len = bis.read(buffer);
+                            if (len == -1) {
+                                break;
+                            }
+                            fos.write(buffer, 0, len);
+                            total += len;
+                            if (fileLength > 0) {
+                                downLoadTaskListener.onProgress((int) ((float) total / fileLength * 100f));
+                            }
+                        } while (fileLength < 0 || total < fileLength);
+                        downLoadTaskListener.onSuccess();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downLoadTaskListener.onFailed();
                 }
             }
         }).start();

@@ -8,4 +8,9 @@ public interface OnDownLoadTaskListener {
     void onProgress(int progress);
 
     void onSuccess();
+
+    /**
+     * 连接或写文件出错，下载未完成
+     */
+    void onFailed();
 }
