@@ -1,6 +1,7 @@
 package ltd.hyct.role_teacher.fragments;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -367,6 +368,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 if (!success) {
                     isSwitchImage = true;
                     GetUserinfo();
+                } else {
+                    ToastUtils.showShort(getActivity(), msg);
                 }
             }
         });
@@ -427,6 +430,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled camera, gallery or crop screen leaves nothing to crop or upload
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             case REQUEST_TAKE_PHOTO_CODE:
                 // The camera result carries no data here; the image is read from the URI saved in

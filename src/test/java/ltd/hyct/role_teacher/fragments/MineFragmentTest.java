@@ -3,6 +3,7 @@ package ltd.hyct.role_teacher.fragments;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,7 +123,7 @@ public class MineFragmentTest extends AppTest {
     }
 
     @Test
-    public void cameraAsksForPermissionsFirst() throws Exception {
+    public void cameraAsksForPermissionsFirstAndACancelledShotIsNotCropped() throws Exception {
         openPage();
         home.findViewById(R.id.circle_img).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_camera).performClick();
@@ -137,6 +138,10 @@ public class MineFragmentTest extends AppTest {
         Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertEquals("ltd.hyct.musicaiajx", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
+
+        // a cancelled shot leaves no photo to crop
+        shadowOf(home).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNotEquals("com.android.camera.action.CROP", shadowOf(home).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
