@@ -445,6 +445,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        myHandler.sendEmptyMessage(MSG_WHAT_登录失败);
                     }
                 } else {
                     ToastUtils.showToast(json);
