@@ -53,7 +53,7 @@ public class AIAssistApplication extends MyApplication {
             public void run() {
                 HttpRequestUtil.mRequestInterface.createLoginLog("senior").enqueue(new BaseCallback() {
                     @Override
-                    public void responseInfo(boolean ok, String des, String json) {
+                    public void responseInfo(boolean isFailed, String des, String json) {
                     }
                 });
             }

@@ -362,8 +362,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // otherwise the province is looked up next.
         HttpRequestUtil.mRequestInterface.getUserInfo().enqueue(new BaseCallback() {
             @Override
-            public void responseInfo(boolean ok, String des, String json) {
-                if (!ok) {
+            public void responseInfo(boolean isFailed, String des, String json) {
+                if (!isFailed) {
                     ResultUserDetailModel bean = GsonUtil.getInstance().getGson().fromJson(json, ResultUserDetailModel.class);
                     SharePUtils.getInstence().putStringData(LoginActivity.this, SPEnum.USER_ID.getKey(), bean.getId());
                     SharePUtils.getInstence().putStringData(LoginActivity.this, SPEnum.USER_NAME.getKey(), bean.getUsername());
@@ -400,9 +400,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // and closes login. Otherwise the province is stored and the user is routed by role.
         HttpRequestUtil.mRequestInterface.querySelectProvinceByUser().enqueue(new BaseCallback() {
             @Override
-            public void responseInfo(boolean ok, String des, String json) {
+            public void responseInfo(boolean isFailed, String des, String json) {
                 dismissLoadingDialog();
-                if (!ok) {
+                if (!isFailed) {
                     try {
                         if (TextUtils.isEmpty(json)) {//选择省份（第一次获取不到省份）
                             ARouter.getInstance().build("/app/province").withBoolean("isFirst", true).navigation();
@@ -480,7 +480,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 getUserDetail();
                 HttpRequestUtil.mRequestInterface.createLoginLog("senior").enqueue(new BaseCallback() {
                     @Override
-                    public void responseInfo(boolean ok, String des, String json) {
+                    public void responseInfo(boolean isFailed, String des, String json) {
                     }
                 });
             } else if (msg.what == MSG_WHAT_呼起软键盘) {

@@ -172,8 +172,8 @@ public class StatisticsForProvinceClassRankActivity extends BaseActivity {
         provinceList.clear();
         HttpRequestUtil.mRequestInterface.queryScoreLineProvinceList().enqueue(new BaseCallback() {
             @Override
-            public void responseInfo(boolean isSuccess, String code, String data) {
-                if (!isSuccess) {
+            public void responseInfo(boolean isFailed, String code, String data) {
+                if (!isFailed) {
                     try {
                         // Empty data adds nothing, so the list stays empty and the no-data view is
                         // shown below.
@@ -221,8 +221,8 @@ public class StatisticsForProvinceClassRankActivity extends BaseActivity {
         rankList.clear();
         HttpRequestUtil.mRequestInterface.queryClassRankedListByStudentId(classId, studentId).enqueue(new BaseCallback() {
             @Override
-            public void responseInfo(boolean isSuccess, String code, String data) {
-                if (!isSuccess) {
+            public void responseInfo(boolean isFailed, String code, String data) {
+                if (!isFailed) {
                     // The loading dialog is dismissed first, so it closes for every outcome of
                     // this branch, including a parse exception. When loadRank runs from the
                     // province picker, no loading dialog is opened beforehand.

@@ -213,10 +213,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         showLoadingDialog();
         HttpRequestUtil.mRequestInterface.completeUserInfo(new CompleteUserInfo(idNum, username, sex)).enqueue(new BaseCallback() {
             @Override
-            public void responseInfo(boolean success, String respCode, String msg) {
+            public void responseInfo(boolean isFailed, String respCode, String msg) {
                 // The false branch is handled as the bound case: close the popup and reload the
                 // profile. Otherwise the message is shown.
-                if (!success) {
+                if (!isFailed) {
                     dismissLoadingDialog();
                     ToastUtils.showShort(MineFragment.this.getActivity(), "绑定成功");
                     baseMessagePop.dissmiss();
@@ -233,8 +233,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         HttpRequestUtil.mRequestInterface.switchRole("CLIENT_ID_music_assist_app", roleStr).enqueue(new BaseCallback() {
             @Override
-            public void responseInfo(boolean success, String respCode, String msg) {
-                if (!success) {
+            public void responseInfo(boolean isFailed, String respCode, String msg) {
+                if (!isFailed) {
                     // The new role is stored before the activity stack is cleared, so the next
                     // home screen reads the updated value.
                     SharePUtils.getInstence().putStringData(getActivity(), SPEnum.USER_ROLE.getKey(), roleStr);
@@ -364,8 +364,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void sendImgToServer(Uri uri) {
         FileManager.getInstance().uploadFileToSetUserImg(uriToFile(uri), new BaseCallback() {
             @Override
-            public void responseInfo(boolean success, String respCode, String msg) {
-                if (!success) {
+            public void responseInfo(boolean isFailed, String respCode, String msg) {
+                if (!isFailed) {
                     isSwitchImage = true;
                     GetUserinfo();
                 } else {
@@ -379,11 +379,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         showLoadingDialog();
         HttpRequestUtil.mRequestInterface.getUserInfo().enqueue(new BaseCallback() {
             @Override
-            public void responseInfo(boolean success, String respCode, String msg) {
+            public void responseInfo(boolean isFailed, String respCode, String msg) {
                 // The loading dialog is dismissed on both branches, so it never stays up after a
                 // response.
                 dismissLoadingDialog();
-                if (!success) {
+                if (!isFailed) {
                     userInfo = GsonUtil.getInstance().getGson().fromJson(msg, ResultUserDetailModel.class);
                     // The profile fields are cached in shared preferences so that other screens
                     // can read the id, name, sex, role and VIP level.
