@@ -138,13 +138,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @SuppressLint("MissingPermission")
     public String getDeviceId_2() {
         String deviceId = null;
-        String android_id = null;
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (tm.getDeviceId() != null) {
             deviceId = tm.getDeviceId();
         } else {
-            android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-            deviceId = android_id;//无法获取输出AND
+            deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);//无法获取输出AND
         }
         return deviceId;
     }

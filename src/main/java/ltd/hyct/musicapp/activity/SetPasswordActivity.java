@@ -112,8 +112,7 @@ public class SetPasswordActivity extends BaseActivity {
 	 */
 	@SuppressLint("MissingPermission")
     public String getDeviceId_2() {
-        // "phone" is the value of Context.TELEPHONY_SERVICE.
-        TelephonyManager telephonyManager = ((TelephonyManager) getSystemService("phone"));
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
         if (telephonyManager.getDeviceId() != null) {
             return telephonyManager.getDeviceId();
@@ -224,22 +223,10 @@ public class SetPasswordActivity extends BaseActivity {
                 .build();
         JSONObject param = new JSONObject();
         param.put("grant_type", "password");
-        String imei;
         // deviceId and deviceName are sent as empty strings rather than left out when no value is
         // known. TextUtils.isEmpty treats null as empty.
-        if (TextUtils.isEmpty(IMEI)) {
-            imei = "";
-        } else {
-            imei = IMEI;
-        }
-        param.put("deviceId", imei);
-        String phoneType;
-        if (TextUtils.isEmpty(Build.MODEL)) {
-            phoneType = "";
-        } else {
-            phoneType = Build.MODEL;
-        }
-        param.put("deviceName", phoneType);
+        param.put("deviceId", TextUtils.isEmpty(IMEI) ? "" : IMEI);
+        param.put("deviceName", TextUtils.isEmpty(Build.MODEL) ? "" : Build.MODEL);
         param.put("username", phoneNum);
         param.put("password", cet_setPassword.getText().toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
@@ -388,8 +375,6 @@ public class SetPasswordActivity extends BaseActivity {
         if (requestCode == 99) {
             if (grantResults.length == 1 && grantResults[0] == PackageManager
                     .PERMISSION_GRANTED) {
-                TelephonyManager tm = (TelephonyManager) getSystemService(Context
-                        .TELEPHONY_SERVICE);
                 IMEI = getDeviceId_2();
             }
         }
