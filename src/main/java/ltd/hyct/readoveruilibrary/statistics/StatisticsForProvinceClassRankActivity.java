@@ -293,22 +293,22 @@ public class StatisticsForProvinceClassRankActivity extends BaseActivity {
             line_chart_activity_statistics_for_province_rank.setExtraTopOffset(10);
             xvalueRank = new ArrayList<>();
 
-            List<Entry> days = new ArrayList<>();
+            List<Entry> totalRanks = new ArrayList<>();
             for (int i = 0; i < rankList.size(); i++) {
-                days.add(new Entry(i, rankList.get(i).getTotalRanking()));
+                totalRanks.add(new Entry(i, rankList.get(i).getTotalRanking()));
                 xvalueRank.add(rankList.get(i).getRecordTime().substring(rankList.get(i).getRecordTime().indexOf("-") + 1));
             }
-            List<Entry> nights = new ArrayList<>();
+            List<Entry> classRanks = new ArrayList<>();
             for (int i = 0; i < rankList.size(); i++) {
-                nights.add(new Entry(i, rankList.get(i).getClassRanking()));
+                classRanks.add(new Entry(i, rankList.get(i).getClassRanking()));
             }
-            LineDataSet darkDaysSet = new LineDataSet(nights, "班级排名");
-            darkDaysSet.setColor(Color.parseColor("#FF00AD"));
-            darkDaysSet.setCircleHoleColor(Color.parseColor("#FF00AD"));
-            darkDaysSet.setCircleColor(Color.parseColor("#FF00AD"));
-            darkDaysSet.setLineWidth(2);
-            darkDaysSet.setDrawValues(false);
-            LineData lineData = new LineData(darkDaysSet);
+            LineDataSet classRankSet = new LineDataSet(classRanks, "班级排名");
+            classRankSet.setColor(Color.parseColor("#FF00AD"));
+            classRankSet.setCircleHoleColor(Color.parseColor("#FF00AD"));
+            classRankSet.setCircleColor(Color.parseColor("#FF00AD"));
+            classRankSet.setLineWidth(2);
+            classRankSet.setDrawValues(false);
+            LineData lineData = new LineData(classRankSet);
             line_chart_activity_statistics_for_province_rank.setData(lineData);
             line_chart_activity_statistics_for_province_rank.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
             line_chart_activity_statistics_for_province_rank.getXAxis().setDrawGridLines(true);
@@ -351,7 +351,6 @@ public class StatisticsForProvinceClassRankActivity extends BaseActivity {
         // cards under it.
         ll_activity_statistics_for_province_rank.removeAllViews();
         if (oneRecord) {//只有一条记录
-            getLayoutInflater();
             View view = LayoutInflater.from(this).inflate(R.layout.item_statistics_detail, null);
             // Only the first two content rows are filled: four score lines in all. Rows 3 to 6 are
             // hidden so the item layout shows no empty rows.
@@ -389,7 +388,6 @@ public class StatisticsForProvinceClassRankActivity extends BaseActivity {
         } else {
             // One card is built per record, in the order the records arrived.
             for (int i = 0; i < rankList.size(); i++) {
-                getLayoutInflater();
                 View view = LayoutInflater.from(this).inflate(R.layout.item_statistics_detail, null);
                 view.findViewById(R.id.ll_item_statistics_detail_content3).setVisibility(View.GONE);
                 view.findViewById(R.id.ll_item_statistics_detail_content4).setVisibility(View.GONE);

@@ -181,11 +181,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         btn_bind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String trim = cet_id_card.getText().toString().trim();
-                if (trim.length() > 0) {
+                String idNum = cet_id_card.getText().toString().trim();
+                if (idNum.length() > 0) {
                     // Username and sex are sent back unchanged from the loaded profile; only the
                     // ID number comes from the input.
-                    completeUserInfo(trim, userInfo.getUsername(), userInfo.getSex(), baseMessagePop);
+                    completeUserInfo(idNum, userInfo.getUsername(), userInfo.getSex(), baseMessagePop);
                 } else {
                     ToastUtils.showShort(MineFragment.this.getActivity(), "请输入身份证号码");
                 }
@@ -505,8 +505,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mCutUri);
         // The scan broadcast is for the source image URI, not for the crop output.
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri photoContentUri = uri; //根据自己的文件位置设置
-        mediaScanIntent.setData(photoContentUri);
+        mediaScanIntent.setData(uri);
         getActivity().sendBroadcast(mediaScanIntent);
         getActivity().startActivityForResult(intent, IMAGE_CROP);
     }
