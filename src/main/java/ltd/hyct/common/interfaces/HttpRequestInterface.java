@@ -62,12 +62,11 @@ public interface HttpRequestInterface {
     Call<BaseResultModel> queryOnlineDurationByUserId(@Query("systemType") String systemType, @Query("type") String type, @Query("userId") String userId);
 
     /**
-     * The argument named string is sent as the classId query value. The comment below the
-     * annotation belongs to this method.
+     * The comment below the annotation belongs to this method.
      */
     @GET("basic/report/schoolHours/teacherFindTodayLateStudentList")
     // 老师查询迟到、考勤列表
-    Call<BaseResultModel> FindTodayLateStudentList(@Query("classId") String string);
+    Call<BaseResultModel> FindTodayLateStudentList(@Query("classId") String classId);
 
     //检查用户支付状态
     @GET("basic/pay/ali/{outTradeNo}")
@@ -83,7 +82,7 @@ public interface HttpRequestInterface {
 
     //修改班级信息
     @POST("basic/class/update")
-    Call<BaseResultModel> updateClassInfo(@Body RequestUpdateClass userName);
+    Call<BaseResultModel> updateClassInfo(@Body RequestUpdateClass body);
 
     //家长端-学生创建请求
     @POST("basic/parent/apply")
@@ -425,12 +424,8 @@ public interface HttpRequestInterface {
     @POST("basic/report/provinceRanked/insertUserSelectProvince")
     Call<BaseResultModel> insertUserSelectProvince(@Query("provinceId") String provinceId);
 
-    /**
-     * The body is a RequestProvinceRankedStudentDetailModel, despite the list-model parameter
-     * name.
-     */
     @POST("basic/report/provinceRanked/queryProvinceRankedStudentDetail")
-    Call<BaseResultModel> queryProvinceRankedStudentDetail(@Body RequestProvinceRankedStudentDetailModel requestProvinceRankedListlModel);
+    Call<BaseResultModel> queryProvinceRankedStudentDetail(@Body RequestProvinceRankedStudentDetailModel requestProvinceRankedStudentDetailModel);
 
     /**
      * RequestProvinceRankedListlModel is serialized as the body and must not be null.
@@ -438,11 +433,8 @@ public interface HttpRequestInterface {
     @POST("basic/report/provinceRanked/queryRankedListByClass")
     Call<BaseResultModel> queryRankedListByClass(@Body RequestProvinceRankedListlModel requestProvinceRankedListlModel);
 
-    /**
-     * The value of the accountId parameter is sent as the classId query value.
-     */
     @POST("basic/report/provinceRanked/queryClassRankedListByStudentId")
-    Call<BaseResultModel> queryClassRankedListByStudentId(@Query("classId") String accountId, @Query("studentId") String studentId);
+    Call<BaseResultModel> queryClassRankedListByStudentId(@Query("classId") String classId, @Query("studentId") String studentId);
 
     ////////////////////// 老师端班级打分相关接口
     @POST("basic/report/inclassSore/queryTeacherInclassNumScoreList")
@@ -544,15 +536,12 @@ public interface HttpRequestInterface {
     @POST("basic/transcript/teacherAddTranscript")
     Call<BaseResultModel> createReportRank(@Body AddTranscriptModel addTranscriptModel);
 
-    /**
-     * The reportInclassId argument is sent as the transcriptId query value.
-     */
     @GET("basic/report/transcript/queryTeacherTranscriptById")
-    Call<BaseResultModel> teacherQueryTranscriptById(@Query("transcriptId") String reportInclassId);
+    Call<BaseResultModel> teacherQueryTranscriptById(@Query("transcriptId") String transcriptId);
 
 //家长端收到通知点进去之后掉的接口
     @POST("basic/transcript/queryTranscriptById")
-    Call<BaseResultModel> getTranscriptList(@Query("transcriptId") String reportInclassId);
+    Call<BaseResultModel> getTranscriptList(@Query("transcriptId") String transcriptId);
 
     //学生端优惠卷接口
     // 查询优惠券列表
