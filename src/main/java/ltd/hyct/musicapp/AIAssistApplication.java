@@ -42,7 +42,7 @@ public class AIAssistApplication extends MyApplication {
         FileManager.init();
         CrashHandler.getInstance().init(AIAssistApplication.getInstance());
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", UIUtils.isApkInDebug(instance));
-        UMConfigure.init(instance,1,"");
+        UMConfigure.init(instance,UMConfigure.DEVICE_TYPE_PHONE,"");
         UMConfigure.setLogEnabled(UIUtils.isApkInDebug(instance));
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         // Posts a "senior" login log every 30 minutes (1000*60*30 = 1,800,000 ms), with the first
